@@ -36,9 +36,9 @@ public class PelneVik {
                 }
                 // Emits one INSERT OR IGNORE statement per line with the date as MM-DD. Single
                 // quotes are doubled so the text stays inside the SQL literal, e.g. it's becomes
-                // it''s.
+                // it''s; backslashes and double quotes are escaped for the Java string literal.
                 writer.println("db.execSQL(\"INSERT OR IGNORE INTO cozinho(date, description) \" +\n" +
-                                "\"VALUES('"+strMonth +"-"+ strDay + "', '"+ line.replace("'", "''") +"');\");\n");
+                                "\"VALUES('"+strMonth +"-"+ strDay + "', '"+ line.replace("'", "''").replace("\\", "\\\\").replace("\"", "\\\"") +"');\");\n");
                 // Advance to the next calendar day (February always has 28 days)
                 if(day==28 && month==2){
                     day=1;

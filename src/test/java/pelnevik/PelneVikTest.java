@@ -34,7 +34,8 @@ public class PelneVikTest {
     @Test
     public void writesOneStatementPerLineWithQuotesDoubled() throws Exception {
         assertEquals(statement("01-01", "Soup") + statement("01-02", "it''s")
-                + statement("01-03", "Bread"), run("Soup\nit's\nBread\n"));
+                + statement("01-03", "Bread") + statement("01-04", "say \\\"hi\\\" to C:\\\\dir"),
+                run("Soup\nit's\nBread\nsay \"hi\" to C:\\dir\n"));
     }
 
     @Test
